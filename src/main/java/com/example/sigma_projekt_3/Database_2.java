@@ -1,0 +1,87 @@
+package com.example.sigma_projekt_3;
+
+import android.util.Log;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+
+public class Database_2 {
+    private boolean status; // informuje o stanie połączenia z bazą danych
+    private Connection connection; // nawiązanie połączenia
+    private final String host = "203.0.113.10"; // adres serwera bazy danych
+    private final String database = "exampledb"; // nazwa bazy danych
+    private final int port = 25432; // port odpowiedzialny za połączenie
+    private final String user = "DB_USER"; // nazwa użytkownika
+    private final String pass = "DB_PASSWORD"; // hasło do bazy danych
+    private String url = String.format("jdbc:postgresql://" + host + ":" + port + "/" + database); //łączenie ciągu znaków
+    private String myString; // wartość kolumny longitude
+    private String myString2; // wartość kolumny latitude
+    private String myString3; // wartość kolumny opis
+    private String myString4; // wartość kolumny rodzaj
+
+    // konstruktor klasy Database_2 zapisujący wartości wstawiane do tabeli i uruchamiający połączenie
+    public Database_2(String myString,String myString2,String myString3,String myString4) {
+        this.myString = myString;
+        this.myString2 = myString2;
+        this.myString3 = myString3;
+        this.myString4 = myString4;
+        url = String.format("jdbc:postgresql://" + host + ":" + port + "/" + database);
+        Database_2.this.connect();
+        System.out.println("connection status:" + status); // informacje o statusie połączenia
+
+    }
+    // metoda, która w osobnym wątku nawiązuje połączenie i wstawia zdarzenie do tabeli
+    private void connect() {
+        Thread t = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    Class.forName("org.postgresql.Driver"); //klasa sterownika PostgreSQL
+
+                    // łączenie w przypadku PostgreSQL
+                    Database_2.this.connection = DriverManager.getConnection(url, user, pass);
+                    // Sql query to insert the values
+                    String insertQuery = "INSERT INTO zdarzenia2 (longitude,latitude,opis,rodzaj)" + " VALUES (?,?,?,?)";
+
+                    // Create the prepared statement and use it to
+                    // INSERT the event attributes INTO the zdarzenia2 table.
+                    PreparedStatement preparedStmt = connection.prepareStatement(insertQuery);
+                    preparedStmt.setString(1, myString);
+                    preparedStmt.setString(2, myString2);
+                    preparedStmt.setString(3, myString3);
+                    preparedStmt.setString(4, myString4);
+
+                    // Execute the prepared statement
+                    int x = preparedStmt.executeUpdate();
+                    System.out.println(x + " rows inserted successfully");
+
+                    status = true;
+                    System.out.println("connected:" + status);
+                } catch (Exception e) {
+                    status = false;
+                    System.out.print(e.getMessage());
+                    e.printStackTrace();
+                    Log.e("To", "Nie dziala"); //komunikat
+                }
+            }
+        });
+        t.start();
+    }
+    // tworzy i zwraca nowe połączenie z bazą
+    public Connection getExtraConnection() {
+        Connection conn = null;
+        try {
+            Class.forName("org.postgresql.Driver");
+            conn = DriverManager.getConnection(url, user, pass);
+            String insertQuery = "INSERT INTO zdarzenia2 (opis)" + " VALUES (?)";
+            PreparedStatement preparedStmt = connection.prepareStatement(insertQuery);
+            preparedStmt.setString(1, "Dziala");
+        }
+
+        catch (Exception e) {
+            e.printStackTrace();
+            Log.e("To", "Nie dziala");
+        }
+        return conn;
+    }
+}

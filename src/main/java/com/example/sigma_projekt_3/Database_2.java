@@ -9,7 +9,7 @@ import java.sql.PreparedStatement;
 public class Database_2 {
     private boolean status; // informuje o stanie połączenia z bazą danych
     private Connection connection; // nawiązanie połączenia
-    private final String host = "203.0.113.10"; // adres serwera bazy danych
+    private final String host = System.getProperty("db.host", "203.0.113.10"); // adres serwera bazy danych (ustawienie db.host)
     private final String database = "exampledb"; // nazwa bazy danych
     private final int port = 25432; // port odpowiedzialny za połączenie
     private final String user = "DB_USER"; // nazwa użytkownika

@@ -140,6 +140,7 @@ public class Dodawanie  extends AppCompatActivity implements AdapterView.OnItemS
                 String latitude=Latitude;
                 String opis=(String) text.getText().toString();
                 String rodzaj= (String) lista.getSelectedItem().toString();
+                new Database_2(longitude, latitude, opis, rodzaj); // zapis zgłoszenia w tabeli zdarzenia2
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("name",text.getText().toString());
                 setResult(RESULT_OK,returnIntent);

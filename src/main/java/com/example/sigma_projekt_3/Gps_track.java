@@ -354,7 +354,7 @@ public class Gps_track extends AppCompatActivity implements LocationBroadcastRec
 
     public void addCustomer(String wktt, String opiss, String start_timee, String end_timee) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://" + instancja + "-api.fieldjobs.example/api/Job/" + id + "/events/" + maxId + "/")
+                .baseUrl(System.getProperty("api.url", "https://" + instancja + "-api.fieldjobs.example") + "/api/Job/" + id + "/events/" + maxId + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -263,7 +263,7 @@ public class Lista_Track extends AppCompatActivity {
             try {
                 // Both instance and id come from the QR value and are placed into the host name
                 // and path as stored.
-                URL url = new URL("https://" + instancja + "-api.fieldapp.example/api/Job/" + id + "/events/" + maxId +"/");
+                URL url = new URL(System.getProperty("api.url", "https://" + instancja + "-api.fieldapp.example") + "/api/Job/" + id + "/events/" + maxId +"/");
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
                 try {

@@ -59,13 +59,17 @@ public class JobApiTest {
     }
 
     /** Opens the track list and lets its download and its onPostExecute finish. */
-    private LinearLayout trackCards() throws Exception {
+    private Lista_Track trackList() throws Exception {
         Lista_Track list = Robolectric.buildActivity(Lista_Track.class).setup().get();
         FutureTask<Void> after = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(after);
         after.get(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewById(R.id.container);
+        return list;
+    }
+
+    private static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static String text(LinearLayout cards, int card, int view) {
@@ -79,11 +83,16 @@ public class JobApiTest {
         }
         api.add("7", "POINT (52.1 21.0)", "zdjecie.jpg", "Zdjęcie", "", "");
         api.add("8", "MULTIPOINT (50.0 19.0)", "", "Inne zadanie", "2026-12-17 10:00:00", "");
-        LinearLayout cards = trackCards();
+        Lista_Track list = trackList();
+        LinearLayout cards = list.findViewById(R.id.container);
         assertEquals(10, cards.getChildCount());
         assertEquals("12-21 08:15", text(cards, 0, R.id.name));
         assertEquals("Trasa 11", text(cards, 0, R.id.opis2));
         assertEquals("Trasa 2", text(cards, 9, R.id.opis2));
+        list.findViewById(R.id.add).performClick();
+        assertEquals(Gps_track.class.getName(), started(list));
+        list.findViewById(R.id.back).performClick();
+        assertEquals(MainActivity.class.getName(), started(list));
     }
 
     @Test
@@ -91,13 +100,17 @@ public class JobApiTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("api.url", "http://127.0.0.1:" + closed.getLocalPort());
         }
-        assertEquals(0, trackCards().getChildCount());
+        assertEquals(0, ((LinearLayout) trackList().findViewById(R.id.container)).getChildCount());
     }
 
     @Test
     public void photoIsSentToTheJobWithItsLocationAndDescription() throws Exception {
         File photo = Jpeg.write(folder.getRoot(), "teren.jpg", new double[] {52.25, 21.5});
-        Posting2 posting = Robolectric.buildActivity(Posting2.class).setup().get();
+        Gps_track gps = Robolectric.buildActivity(Gps_track.class).setup().get();
+        gps.findViewById(R.id.buttZdjecie).performClick();
+        Intent open = shadowOf(gps).getNextStartedActivity();
+        assertEquals(Posting2.class.getName(), open.getComponent().getClassName());
+        Posting2 posting = Robolectric.buildActivity(Posting2.class, open).setup().get();
         posting.findViewById(R.id.button4).performClick();
         IntentForResult pick = shadowOf(posting).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());

@@ -31,6 +31,8 @@ import java.util.regex.Pattern;
 
 public class JobApiServer {
     private static final Pattern PATH = Pattern.compile("/api/Job/([^/]+)/events/(\\d+)/?");
+    private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
+    private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
     private final HttpServer server;
     private final File photos;
     private final List<Map<String, String>> events = new ArrayList<>();
@@ -98,12 +100,12 @@ public class JobApiServer {
                 int split = part.indexOf("\r\n\r\n");
                 String headers = part.substring(0, split);
                 byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-                Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                Matcher filename = FILENAME.matcher(headers);
                 if (filename.find()) {
                     photo = System.nanoTime() + "_" + new File(filename.group(1)).getName();
                     Files.write(new File(photos, photo).toPath(), content);
                 } else {
-                    Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                    Matcher name = NAME.matcher(headers);
                     if (name.find()) {
                         parts.put(name.group(1), new String(content, StandardCharsets.UTF_8));
                     }

@@ -28,5 +28,5 @@ admin=(psql -h "$data" -p 25432 -U postgres -d postgres -v ON_ERROR_STOP=1 -qtA)
   "${admin[@]}" -c "CREATE USER \"DB_USER\" WITH PASSWORD 'DB_PASSWORD'"
 [ "$("${admin[@]}" -c "SELECT 1 FROM pg_database WHERE datname = 'exampledb'")" = 1 ] ||
   "${admin[@]}" -c 'CREATE DATABASE exampledb OWNER "DB_USER"'
-PGPASSWORD=DB_PASSWORD psql -h 127.0.0.1 -p 25432 -U DB_USER -d exampledb -v ON_ERROR_STOP=1 -q -f src/main/sql/zdarzenia2.sql
+PGPASSWORD=DB_PASSWORD PGOPTIONS='-c client_min_messages=warning' psql -h 127.0.0.1 -p 25432 -U DB_USER -d exampledb -v ON_ERROR_STOP=1 -q -f src/main/sql/zdarzenia2.sql
 echo "PostgreSQL on 127.0.0.1:25432, database exampledb"

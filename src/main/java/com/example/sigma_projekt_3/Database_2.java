@@ -5,6 +5,7 @@ import android.util.Log;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.SQLException;
 
 public class Database_2 {
     private boolean status; // informuje o stanie połączenia z bazą danych
@@ -31,7 +32,11 @@ public class Database_2 {
         System.out.println("connection status:" + status); // informacje o statusie połączenia
 
     }
-    // metoda, która w osobnym wątku nawiązuje połączenie i wstawia zdarzenie do tabeli
+    // czy zdarzenie zostało zapisane w tabeli
+    public boolean getStatus() {
+        return status;
+    }
+    // metoda, która w osobnym wątku nawiązuje połączenie i wstawia zdarzenie do tabeli, i czeka na wynik
     private void connect() {
         Thread t = new Thread(new Runnable() {
             public void run() {
@@ -53,6 +58,7 @@ public class Database_2 {
 
                     // Execute the prepared statement
                     int x = preparedStmt.executeUpdate();
+                    preparedStmt.close();
                     System.out.println(x + " rows inserted successfully");
 
                     status = true;
@@ -62,10 +68,23 @@ public class Database_2 {
                     System.out.print(e.getMessage());
                     e.printStackTrace();
                     Log.e("To", "Nie dziala"); //komunikat
+                } finally {
+                    try {
+                        if (connection != null) {
+                            connection.close(); // zamyka połączenie po zapisie lub błędzie
+                        }
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
         t.start();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
     // tworzy i zwraca nowe połączenie z bazą
     public Connection getExtraConnection() {
@@ -74,7 +93,7 @@ public class Database_2 {
             Class.forName("org.postgresql.Driver");
             conn = DriverManager.getConnection(url, user, pass);
             String insertQuery = "INSERT INTO zdarzenia2 (opis)" + " VALUES (?)";
-            PreparedStatement preparedStmt = connection.prepareStatement(insertQuery);
+            PreparedStatement preparedStmt = conn.prepareStatement(insertQuery);
             preparedStmt.setString(1, "Dziala");
         }
 

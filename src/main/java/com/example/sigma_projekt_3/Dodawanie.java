@@ -67,7 +67,7 @@ public class Dodawanie  extends AppCompatActivity implements AdapterView.OnItemS
                 Toast.makeText(this,"Błąd pobierania znacznika lokalizacji ze zdjęcia. [2]", Toast.LENGTH_SHORT).show();
             }
         }
-        else {
+        else if (data != null && data.getData() != null) { // anulowany wybór zdjęcia nie zwraca danych
             uri = data.getData();
             zdjecie.setImageURI(uri);
             String path = uri.getPath();
@@ -78,7 +78,7 @@ public class Dodawanie  extends AppCompatActivity implements AdapterView.OnItemS
                 e.printStackTrace();
             }
             float[] latLong = new float[2];
-            boolean  hasLatLong=exif.getLatLong(latLong);
+            boolean  hasLatLong=exif != null && exif.getLatLong(latLong);
             if (hasLatLong)
             {
                 latitude=(double) latLong[0];
@@ -140,7 +140,11 @@ public class Dodawanie  extends AppCompatActivity implements AdapterView.OnItemS
                 String latitude=Latitude;
                 String opis=(String) text.getText().toString();
                 String rodzaj= (String) lista.getSelectedItem().toString();
-                new Database_2(longitude, latitude, opis, rodzaj); // zapis zgłoszenia w tabeli zdarzenia2
+                // zapis zgłoszenia w tabeli zdarzenia2; gdy się nie uda, zgłoszenie zostaje na ekranie
+                if (!new Database_2(longitude, latitude, opis, rodzaj).getStatus()) {
+                    Toast.makeText(Dodawanie.this, "Nie udało się zapisać zgłoszenia", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("name",text.getText().toString());
                 setResult(RESULT_OK,returnIntent);

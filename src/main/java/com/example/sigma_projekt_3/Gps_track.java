@@ -451,8 +451,12 @@ public class Gps_track extends AppCompatActivity implements LocationBroadcastRec
     }
     @Override
     protected void onDestroy() {
-        // This runs whenever the activity is destroyed, including recreation. The button flags
-        // therefore return to the idle state and the note file is emptied each time.
+        // Only when the screen is left for good: a screen recreated (for example on rotation)
+        // keeps tracking, its button flags and its note.
+        if (!isFinishing()) {
+            super.onDestroy();
+            return;
+        }
         StopLocationService();
         opis.getText().clear();
         receivedLocationData = "";
@@ -537,9 +541,11 @@ public class Gps_track extends AppCompatActivity implements LocationBroadcastRec
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Sprawdź, czy aplikacja ma uprawnienia do lokalizacji w tle.
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    // Jeśli nie, poproś o uprawnienie do lokalizacji w tle.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, REQUEST_CODE_BACKGROUND_LOCATION_PERMISSION);
-                    finish();
+                    // Jeśli nie, poproś najpierw o lokalizację na pierwszym planie, potem o lokalizację w tle;
+                    // po każdej zgodzie onRequestPermissionsResult wraca tutaj.
+                    String brakujace = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                            ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_BACKGROUND_LOCATION;
+                    ActivityCompat.requestPermissions(this, new String[]{brakujace}, REQUEST_CODE_LOCATION_PERMISSION);
                 } else {
                     // Uprawnienie do lokalizacji w tle jest już przyznane.
                     Intent intent = new Intent(getApplicationContext(), LocationService.class);
@@ -596,6 +602,8 @@ public class Gps_track extends AppCompatActivity implements LocationBroadcastRec
     @Override
     protected void onPause() {
         super.onPause();
+        // Registered again in onResume; the service sends the whole track with each fix.
+        unregisterReceiver(locationBroadcastReceiver);
 
         // Zapisz tekst do SharedPreferences
         SharedPreferences preferences = getPreferences(MODE_PRIVATE);

@@ -72,8 +72,13 @@ public class Lista_Track extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences(PREFS_NAME, 0);
         odczytanaQRZmienna = preferences.getString(QR_ZMIENNA_KEY, "");
         // The stored value must hold at least two ';'-separated fields: the first is the instance,
-        // the second the job id. With fewer fields, zmienne[1] throws.
+        // the second the job id. With fewer fields there is no access: a toast, and back.
         zmienne = odczytanaQRZmienna.split(";");
+        if (zmienne.length < 2) {
+            Toast.makeText(this,"Nie uzyskano dostępu",Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         // Defaults to 0 when never stored. It becomes the last path segment of the request URL.
         maxId = preferences.getInt(MAX_ID_KEY, 0);
         Log.e("XXXXXXXXXXX", String.valueOf(maxId));
@@ -149,9 +154,9 @@ public class Lista_Track extends AppCompatActivity {
                 // Dodaj tylko unikalne wiersze do listaId
                 if (!listaId.contains(String.valueOf(currentId))) {
                     // Each entry is one string: the id, then time characters 5 to 15 (11
-                    // characters when the time has 16 or more), then the description.
-                    // createCardsFromListaId splits it again by position.
-                    listaId.add(String.valueOf(currentId)+time.substring(5,Math.min(time.length(),16))+opis_pop);
+                    // characters when the time has 16 or more), then the description, separated
+                    // by ';'. createCardsFromListaId splits it again at the first two.
+                    listaId.add(String.valueOf(currentId)+";"+time.substring(5,Math.min(time.length(),16))+";"+opis_pop);
                     addedCount++;
 
                     // Zakończ pętlę po dodaniu 10 wierszy
@@ -166,17 +171,17 @@ public class Lista_Track extends AppCompatActivity {
     }
 
     /**
-     * Splits each entry by fixed offsets: characters 3 to 13 become the card title, and everything
-     * from 14 on becomes the description. Entries shorter than 14 characters make the substring
-     * calls throw.
+     * Splits each entry at its first two ';': the time part becomes the card title, and the rest
+     * becomes the description.
      */
     private void createCardsFromListaId() {
         for (String id : listaId) {
             Log.e("XXXXXXXX", id.toString()); // Loguj zapisane identyfikatory
 
-            String nr= (id.length() >= 2) ? id.substring(0,2): " ";
-            String name = id.substring(3,Math.min(id.length(),14));
-            String opis = id.substring(14,Math.min(id.length(),id.length()));
+            String[] pola = id.split(";", 3);
+            String nr= pola[0];
+            String name = pola[1];
+            String opis = pola[2];
             if(opis.isEmpty())
             {
                 opis="Brak opisu";
@@ -348,6 +353,7 @@ public class Lista_Track extends AppCompatActivity {
                 resultList = convertJsonToList(responseData); // Przekształć dane JSON na listę list
             } catch (JSONException e) {
                 e.printStackTrace();
+                return; // odpowiedź nie jest tablicą JSON: brak kart
             }
             Lista();
             createCardsFromListaId();// Wywołaj metodę wypisującą dane po przetworzeniu JSON-a

@@ -1,7 +1,10 @@
 package com.example.sigma_projekt_3;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +14,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -27,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -113,6 +120,41 @@ public class GpsTrackTest {
         assertEquals("", track.get("photo"));
         assertTrue(track.get("start_time").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertTrue(track.get("end_time").compareTo(track.get("start_time")) >= 0);
+    }
+
+    @Test
+    public void startAsksForTheMissingPermissionsOneAtATimeThenTracks() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        Gps_track gps = Robolectric.buildActivity(Gps_track.class).setup().get();
+        gps.findViewById(R.id.GPS).performClick();
+        assertFalse(gps.isFinishing());
+        for (String permission : new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION}) {
+            PermissionsRequest ask = shadowOf(gps).getLastRequestedPermission();
+            assertArrayEquals(new String[] {permission}, ask.requestedPermissions);
+            assertNull(shadowOf(app).getNextStartedService());
+            shadowOf(app).grantPermissions(permission); // the host plays the user's answer
+            gps.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        }
+        runStartedService();
+    }
+
+    @Test
+    public void trackingGoesOnWhenTheScreenIsRecreated() {
+        ActivityController<Gps_track> gps = Robolectric.buildActivity(Gps_track.class).setup();
+        gps.get().findViewById(R.id.GPS).performClick();
+        runStartedService();
+        gps.recreate();
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(View.VISIBLE, gps.get().findViewById(R.id.zakoncz).getVisibility());
+    }
+
+    @Test
+    public void trackReceiverIsRegisteredOnlyWhileTheScreenIsResumed() {
+        ActivityController<Gps_track> gps = Robolectric.buildActivity(Gps_track.class).setup();
+        gps.pause().resume();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(Constans.ACTION_LOCATION_DATA)).size());
+        gps.pause();
+        assertEquals(0, shadowOf(app).getReceiversForIntent(new Intent(Constans.ACTION_LOCATION_DATA)).size());
     }
 
     @Test

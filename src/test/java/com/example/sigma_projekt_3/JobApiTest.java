@@ -27,8 +27,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +75,21 @@ public class JobApiTest {
         return list;
     }
 
+    /** Points the app at a job API that answers every request with this body. */
+    private static HttpServer answering(String body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("api.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
     private static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -96,11 +118,41 @@ public class JobApiTest {
     }
 
     @Test
-    public void trackListStaysEmptyWhenTheApiIsUnreachable() throws Exception {
+    public void trackCardsTakeTitleAndDescriptionWhateverTheIdAndTimeLengths() throws Exception {
+        HttpServer server = answering("[{\"id\":7,\"wkt\":\"\",\"photo\":\"\",\"job\":\"7\",\"description\":\"Krótka\",\"start_time\":\"2026-12-17\"},"
+                + "{\"id\":1234,\"wkt\":\"\",\"photo\":\"\",\"job\":\"7\",\"description\":\"Długa\",\"start_time\":\"2026-12-18 08:15:00\"}]");
+        try {
+            LinearLayout cards = trackList().findViewById(R.id.container);
+            assertEquals(2, cards.getChildCount());
+            assertEquals("12-18 08:15", text(cards, 0, R.id.name));
+            assertEquals("Długa", text(cards, 0, R.id.opis2));
+            assertEquals("12-17", text(cards, 1, R.id.name));
+            assertEquals("Krótka", text(cards, 1, R.id.opis2));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void trackListStaysEmptyWhenTheApiIsUnreachableOrAnswersNoList() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("api.url", "http://127.0.0.1:" + closed.getLocalPort());
         }
         assertEquals(0, ((LinearLayout) trackList().findViewById(R.id.container)).getChildCount());
+        HttpServer server = answering("{\"error\":\"brak zadania\"}");
+        try {
+            assertEquals(0, ((LinearLayout) trackList().findViewById(R.id.container)).getChildCount());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void trackListWithoutAJobInTheQrValueRefusesAccess() {
+        SharedPreferencesManager.zapiszQRZmienna(RuntimeEnvironment.getApplication(), "inst");
+        Lista_Track list = Robolectric.buildActivity(Lista_Track.class).setup().get();
+        assertEquals("Nie uzyskano dostępu", ShadowToast.getTextOfLatestToast());
+        assertTrue(list.isFinishing());
     }
 
     @Test

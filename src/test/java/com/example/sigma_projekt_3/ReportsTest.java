@@ -2,6 +2,7 @@ package com.example.sigma_projekt_3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,10 +104,27 @@ public class ReportsTest {
     }
 
     @Test
-    public void photoWithoutALocationTagIsReported() throws Exception {
+    public void cancelledPickIsIgnoredAndPhotoWithoutALocationTagIsReported() throws Exception {
         Dodawanie dodawanie = Robolectric.buildActivity(Dodawanie.class).setup().get();
+        dodawanie.findViewById(R.id.dodajZdjecie).performClick();
+        shadowOf(dodawanie).receiveResult(shadowOf(dodawanie).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(ShadowToast.getLatestToast());
         pickPhoto(dodawanie, Jpeg.write(folder.getRoot(), "bez.jpg", null));
         assertEquals("Błąd pobierania znacznika lokalizacji ze zdjęcia. [1]", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reportThatIsNotSavedStaysOnScreen() {
+        String host = System.getProperty("db.host");
+        System.setProperty("db.host", "127.0.0.2"); // no PostgreSQL listens there
+        try {
+            Dodawanie dodawanie = Robolectric.buildActivity(Dodawanie.class).setup().get();
+            dodawanie.findViewById(R.id.Zatwierdz).performClick();
+            assertEquals("Nie udało się zapisać zgłoszenia", ShadowToast.getTextOfLatestToast());
+            assertFalse(dodawanie.isFinishing());
+        } finally {
+            System.setProperty("db.host", host);
+        }
     }
 
     @Test

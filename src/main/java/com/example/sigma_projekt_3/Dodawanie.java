@@ -55,8 +55,8 @@ public class Dodawanie  extends AppCompatActivity implements AdapterView.OnItemS
                 float[] latLong = new float[2];
                 boolean hasLatLong = exif.getLatLong(latLong);
                 if (hasLatLong) {
-                    latitude=(double) latLong[0];
-                    longitude=(double) latLong[1];
+                    latitude=latLong[0];
+                    longitude=latLong[1];
                     Toast.makeText(this, Double.toString(latitude),Toast.LENGTH_SHORT).show();
                     Toast.makeText(this,  Double.toString(longitude),Toast.LENGTH_SHORT).show();
                 }
@@ -81,8 +81,8 @@ public class Dodawanie  extends AppCompatActivity implements AdapterView.OnItemS
             boolean  hasLatLong=exif != null && exif.getLatLong(latLong);
             if (hasLatLong)
             {
-                latitude=(double) latLong[0];
-                longitude=(double) latLong[1];
+                latitude=latLong[0];
+                longitude=latLong[1];
                 Log.e("Latitude2: ", String.valueOf(latLong[0]));
                 Log.e("Longitude2: ", String.valueOf(latLong[1]));
             }
@@ -97,14 +97,14 @@ public class Dodawanie  extends AppCompatActivity implements AdapterView.OnItemS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dodawanie);
-        powrotD=(ImageButton) findViewById(R.id.powrotD); // przycisk powrotu do listy zdarzeń
-        zglos=(Button) findViewById(R.id.dodajD); // przycisk dodawania opisu przy zaznaczaniu zdarzenia
-        dodajZdjecie=(Button) findViewById(R.id.dodajZdjecie); // przycisk dodawania zdjęcia
-        text=(TextView) findViewById(R.id.text); // opis wypełniony w przycisku dodaj opis
-        zdjecie=(ImageView) findViewById(R.id.zdjecie); // miejsce wczytywania zdjęcia
-        zatwierdzDuzy=(Button)findViewById(R.id.Zatwierdz); // przycisk zatwierdzenia komunikatu i zwrócenia opisu do poprzedniej aktywności
-        lista=(Spinner) findViewById(R.id.spinner); // lista wyboru rodzaju zdarzenia
-        tekst=(TextView) findViewById(R.id.textView2); // tekst z wybranym rodzajem zdarzenia
+        powrotD=findViewById(R.id.powrotD); // przycisk powrotu do listy zdarzeń
+        zglos=findViewById(R.id.dodajD); // przycisk dodawania opisu przy zaznaczaniu zdarzenia
+        dodajZdjecie=findViewById(R.id.dodajZdjecie); // przycisk dodawania zdjęcia
+        text=findViewById(R.id.text); // opis wypełniony w przycisku dodaj opis
+        zdjecie=findViewById(R.id.zdjecie); // miejsce wczytywania zdjęcia
+        zatwierdzDuzy=findViewById(R.id.Zatwierdz); // przycisk zatwierdzenia komunikatu i zwrócenia opisu do poprzedniej aktywności
+        lista=findViewById(R.id.spinner); // lista wyboru rodzaju zdarzenia
+        tekst=findViewById(R.id.textView2); // tekst z wybranym rodzajem zdarzenia
 
         // funkcja wypełniająca listę rozwijaną spinnera
         ArrayAdapter<CharSequence> adapter= ArrayAdapter.createFromResource(this,R.array.rodzaj,android.R.layout.simple_spinner_item);
@@ -138,8 +138,8 @@ public class Dodawanie  extends AppCompatActivity implements AdapterView.OnItemS
                 String Latitude = Double.toString(Dodawanie.this.latitude);
                String longitude=Longitude;
                 String latitude=Latitude;
-                String opis=(String) text.getText().toString();
-                String rodzaj= (String) lista.getSelectedItem().toString();
+                String opis=text.getText().toString();
+                String rodzaj= lista.getSelectedItem().toString();
                 // zapis zgłoszenia w tabeli zdarzenia2; gdy się nie uda, zgłoszenie zostaje na ekranie
                 if (!new Database_2(longitude, latitude, opis, rodzaj).getStatus()) {
                     Toast.makeText(Dodawanie.this, "Nie udało się zapisać zgłoszenia", Toast.LENGTH_SHORT).show();
@@ -160,9 +160,9 @@ public class Dodawanie  extends AppCompatActivity implements AdapterView.OnItemS
         dialogBuilder.setView(contactPopupView);
         dialog=dialogBuilder.create();
         dialog.show();
-        anuluj=(Button)contactPopupView.findViewById(R.id.button2);
-        zatwierdz=(Button)contactPopupView.findViewById(R.id.button3);
-        edit=(EditText)contactPopupView.findViewById(R.id.editText);
+        anuluj=contactPopupView.findViewById(R.id.button2);
+        zatwierdz=contactPopupView.findViewById(R.id.button3);
+        edit=contactPopupView.findViewById(R.id.editText);
 
         //anulowanie działania tego okna dialogowego
         anuluj.setOnClickListener(new View.OnClickListener() {

@@ -61,7 +61,7 @@ public class Druga_strona_Lista2 extends AppCompatActivity {
     public void addCard(String key, String name) {
         View view = getLayoutInflater().inflate(R.layout.card, null);
         ((TextView) view.findViewById(R.id.name)).setText(name);
-        Button delete = (Button) view.findViewById(R.id.delete);
+        Button delete = view.findViewById(R.id.delete);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

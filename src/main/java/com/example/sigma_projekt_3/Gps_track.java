@@ -95,7 +95,7 @@ public class Gps_track extends AppCompatActivity implements LocationBroadcastRec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gps_track);
         locationBroadcastReceiver = new LocationBroadcastReceiver(this);
-        zakoncz = (Button) findViewById(R.id.zakoncz);
+        zakoncz = findViewById(R.id.zakoncz);
         gpsButton = findViewById(R.id.GPS);
 
         powrot = findViewById(R.id.back);

@@ -57,7 +57,7 @@ public class Lista_Track extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lista_track);
         initViews();
-        layout = (LinearLayout) findViewById(R.id.container);
+        layout = findViewById(R.id.container);
         // Every value under MyPrefss is cast to String, so a stored value of any other type throws
         // here. Keys starting with card_ lead to no action.
         SharedPreferences prefs = getSharedPreferences("MyPrefss", 0);
@@ -203,9 +203,9 @@ public class Lista_Track extends AppCompatActivity {
      */
     public void addCard(String name,String opis){
         View view = getLayoutInflater().inflate(R.layout.card_lok, null);
-        TextView nameView = (TextView) view.findViewById(R.id.name);
-        Button delete = (Button)view.findViewById(R.id.delete);
-        TextView opis2 = (TextView)view.findViewById(R.id.opis2);
+        TextView nameView = view.findViewById(R.id.name);
+        Button delete = view.findViewById(R.id.delete);
+        TextView opis2 = view.findViewById(R.id.opis2);
         nameView.setText(name);
         opis2.setText(opis);
 
@@ -230,9 +230,9 @@ public class Lista_Track extends AppCompatActivity {
         dialog.show();
 
 
-        anuluj = (Button) contactPopupView.findViewById(R.id.button2);
-        zatwierdz = (Button)contactPopupView.findViewById(R.id.button3);
-        edit = (EditText) contactPopupView.findViewById(R.id.editText);
+        anuluj = contactPopupView.findViewById(R.id.button2);
+        zatwierdz = contactPopupView.findViewById(R.id.button3);
+        edit = contactPopupView.findViewById(R.id.editText);
 
 
 
@@ -252,8 +252,8 @@ public class Lista_Track extends AppCompatActivity {
 
 
     private void initViews(){
-        dodaj = (Button) findViewById(R.id.add);
-        powrot = (ImageButton) findViewById(R.id.back);
+        dodaj = findViewById(R.id.add);
+        powrot = findViewById(R.id.back);
 
     }
 

@@ -112,10 +112,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initViews(){
-        buttLista = (Button) findViewById(R.id.ButtLista);
-        buttDostep = (Button) findViewById(R.id.ButtDostep);
-        buttTrack = (Button) findViewById(R.id.ButtTrackk);
-        info = (ImageButton) findViewById(R.id.info);
+        buttLista = findViewById(R.id.ButtLista);
+        buttDostep = findViewById(R.id.ButtDostep);
+        buttTrack = findViewById(R.id.ButtTrackk);
+        info = findViewById(R.id.info);
     }
 
     private void requestLocationPermission() {
@@ -215,8 +215,8 @@ public class MainActivity extends AppCompatActivity {
         dialog = dialogBuilder.create();
         dialog.show();
 
-        nast = (ImageButton) contactPopupView.findViewById(R.id.nast);
-        edit = (EditText) contactPopupView.findViewById(R.id.editText);
+        nast = contactPopupView.findViewById(R.id.nast);
+        edit = contactPopupView.findViewById(R.id.editText);
 
 
 
@@ -240,9 +240,9 @@ public class MainActivity extends AppCompatActivity {
             dialog = dialogBuilder.create();
             dialog.show();
 
-            nast = (ImageButton) contactPopupView.findViewById(R.id.nast);
-            powrot = (ImageButton)contactPopupView.findViewById(R.id.back);
-            edit = (EditText) contactPopupView.findViewById(R.id.editText);
+            nast = contactPopupView.findViewById(R.id.nast);
+            powrot = contactPopupView.findViewById(R.id.back);
+            edit = contactPopupView.findViewById(R.id.editText);
 
 
         powrot.setOnClickListener(new View.OnClickListener() {
@@ -268,9 +268,9 @@ public class MainActivity extends AppCompatActivity {
         dialog = dialogBuilder.create();
         dialog.show();
 
-        nast = (ImageButton) contactPopupView.findViewById(R.id.nast);
-        powrot = (ImageButton)contactPopupView.findViewById(R.id.back);
-        edit = (EditText) contactPopupView.findViewById(R.id.editText);
+        nast = contactPopupView.findViewById(R.id.nast);
+        powrot = contactPopupView.findViewById(R.id.back);
+        edit = contactPopupView.findViewById(R.id.editText);
 
 
 
@@ -300,8 +300,8 @@ public class MainActivity extends AppCompatActivity {
         dialog = dialogBuilder.create();
         dialog.show();
 
-        nast = (ImageButton) contactPopupView.findViewById(R.id.nast);
-        powrot = (ImageButton)contactPopupView.findViewById(R.id.back);
+        nast = contactPopupView.findViewById(R.id.nast);
+        powrot = contactPopupView.findViewById(R.id.back);
 
 
 
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
         dialog = dialogBuilder.create();
         dialog.show();
 
-        powrot = (ImageButton)contactPopupView.findViewById(R.id.back);
+        powrot = contactPopupView.findViewById(R.id.back);
 
 
 

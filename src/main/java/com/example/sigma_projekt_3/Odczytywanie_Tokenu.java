@@ -12,7 +12,7 @@ public class Odczytywanie_Tokenu extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_odczytywanie_tokenu);
-        TextView token = (TextView) findViewById(R.id.textView);
+        TextView token = findViewById(R.id.textView);
         token.setText(SharedPreferencesManager.odczytajQRZmienna(this));
     }
 }

@@ -41,8 +41,8 @@ public class Posting2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_posting2);
-        zdjecie = (ImageView) findViewById(R.id.imageView);
-        opis = (EditText) findViewById(R.id.opisik);
+        zdjecie = findViewById(R.id.imageView);
+        opis = findViewById(R.id.opisik);
         findViewById(R.id.button4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -18,7 +18,7 @@ public class QRcode extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode);
-        skanuj = (Button) findViewById(R.id.QRscan);
+        skanuj = findViewById(R.id.QRscan);
         skanuj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -28,7 +28,7 @@ public class Database_2 {
         this.myString3 = myString3;
         this.myString4 = myString4;
         url = String.format("jdbc:postgresql://" + host + ":" + port + "/" + database);
-        Database_2.this.connect();
+        connect();
         System.out.println("connection status:" + status); // informacje o statusie połączenia
 
     }
@@ -44,7 +44,7 @@ public class Database_2 {
                     Class.forName("org.postgresql.Driver"); //klasa sterownika PostgreSQL
 
                     // łączenie w przypadku PostgreSQL
-                    Database_2.this.connection = DriverManager.getConnection(url, user, pass);
+                    connection = DriverManager.getConnection(url, user, pass);
                     // Sql query to insert the values
                     String insertQuery = "INSERT INTO zdarzenia2 (longitude,latitude,opis,rodzaj)" + " VALUES (?,?,?,?)";
 

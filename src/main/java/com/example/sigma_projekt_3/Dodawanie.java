@@ -114,13 +114,13 @@ public class Dodawanie  extends AppCompatActivity implements AdapterView.OnItemS
         powrotD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Dodawanie.this.Home();
+                Home();
            }
         });
         zglos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Dodawanie.this.createPop();
+                createPop();
             }
         });
         // przycisk dodaj zdjęcie: kadrowanie, kompresja do 1024 KB i rozdzielczość maksymalnie 1080x1080
@@ -134,10 +134,8 @@ public class Dodawanie  extends AppCompatActivity implements AdapterView.OnItemS
         zatwierdzDuzy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String Longitude = Double.toString(Dodawanie.this.longitude);
-                String Latitude = Double.toString(Dodawanie.this.latitude);
-               String longitude=Longitude;
-                String latitude=Latitude;
+                String longitude = Double.toString(Dodawanie.this.longitude);
+                String latitude = Double.toString(Dodawanie.this.latitude);
                 String opis=text.getText().toString();
                 String rodzaj= lista.getSelectedItem().toString();
                 // zapis zgłoszenia w tabeli zdarzenia2; gdy się nie uda, zgłoszenie zostaje na ekranie

@@ -176,10 +176,9 @@ public class Lista_Track extends AppCompatActivity {
      */
     private void createCardsFromListaId() {
         for (String id : listaId) {
-            Log.e("XXXXXXXX", id.toString()); // Loguj zapisane identyfikatory
+            Log.e("XXXXXXXX", id); // Loguj zapisane identyfikatory
 
             String[] pola = id.split(";", 3);
-            String nr= pola[0];
             String name = pola[1];
             String opis = pola[2];
             if(opis.isEmpty())

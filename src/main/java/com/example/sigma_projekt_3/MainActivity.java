@@ -151,24 +151,18 @@ public class MainActivity extends AppCompatActivity {
             Location LocationPassive = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
 
             if (LocationGps != null) {
-                double lat = LocationGps.getLatitude();
-                double longi = LocationGps.getLongitude();
-                latitude = String.valueOf(lat);
-                longitude = String.valueOf(longi);
+                latitude = String.valueOf(LocationGps.getLatitude());
+                longitude = String.valueOf(LocationGps.getLongitude());
                 Log.e("XXXXXXX",latitude+longitude);
 
             } else if (LocationNetwork != null) {
-                double lat = LocationNetwork.getLatitude();
-                double longi = LocationNetwork.getLongitude();
-                latitude = String.valueOf(lat);
-                longitude = String.valueOf(longi);
+                latitude = String.valueOf(LocationNetwork.getLatitude());
+                longitude = String.valueOf(LocationNetwork.getLongitude());
                 Log.e("XXXXXXX",latitude+longitude);
 
             } else if (LocationPassive != null) {
-                double lat = LocationPassive.getLatitude();
-                double longi = LocationPassive.getLongitude();
-                latitude = String.valueOf(lat);
-                longitude = String.valueOf(longi);
+                latitude = String.valueOf(LocationPassive.getLatitude());
+                longitude = String.valueOf(LocationPassive.getLongitude());
                 Log.e("XXXXXXX",latitude+longitude);
 
             }

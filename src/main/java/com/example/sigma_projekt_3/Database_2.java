@@ -16,17 +16,17 @@ public class Database_2 {
     private final String user = "DB_USER"; // nazwa użytkownika
     private final String pass = "DB_PASSWORD"; // hasło do bazy danych
     private String url = String.format("jdbc:postgresql://" + host + ":" + port + "/" + database); //łączenie ciągu znaków
-    private String myString; // wartość kolumny longitude
-    private String myString2; // wartość kolumny latitude
-    private String myString3; // wartość kolumny opis
-    private String myString4; // wartość kolumny rodzaj
+    private String longitude; // wartość kolumny longitude
+    private String latitude; // wartość kolumny latitude
+    private String opis; // wartość kolumny opis
+    private String rodzaj; // wartość kolumny rodzaj
 
     // konstruktor klasy Database_2 zapisujący wartości wstawiane do tabeli i uruchamiający połączenie
-    public Database_2(String myString,String myString2,String myString3,String myString4) {
-        this.myString = myString;
-        this.myString2 = myString2;
-        this.myString3 = myString3;
-        this.myString4 = myString4;
+    public Database_2(String longitude,String latitude,String opis,String rodzaj) {
+        this.longitude = longitude;
+        this.latitude = latitude;
+        this.opis = opis;
+        this.rodzaj = rodzaj;
         url = String.format("jdbc:postgresql://" + host + ":" + port + "/" + database);
         connect();
         System.out.println("connection status:" + status); // informacje o statusie połączenia
@@ -51,10 +51,10 @@ public class Database_2 {
                     // Create the prepared statement and use it to
                     // INSERT the event attributes INTO the zdarzenia2 table.
                     PreparedStatement preparedStmt = connection.prepareStatement(insertQuery);
-                    preparedStmt.setString(1, myString);
-                    preparedStmt.setString(2, myString2);
-                    preparedStmt.setString(3, myString3);
-                    preparedStmt.setString(4, myString4);
+                    preparedStmt.setString(1, longitude);
+                    preparedStmt.setString(2, latitude);
+                    preparedStmt.setString(3, opis);
+                    preparedStmt.setString(4, rodzaj);
 
                     // Execute the prepared statement
                     int x = preparedStmt.executeUpdate();

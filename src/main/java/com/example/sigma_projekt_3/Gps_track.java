@@ -171,13 +171,13 @@ public class Gps_track extends AppCompatActivity implements LocationBroadcastRec
 
 
                 } else {
-                    String proba = textToMultipoint(receivedLocationData);
+                    String wkt = textToMultipoint(receivedLocationData);
 
                     String opisek = opis.getText().toString();
 
-                    Log.e("XXXXXXXXXXXXXXXDX", "receivedLocationData: " + proba + opisek);
+                    Log.e("XXXXXXXXXXXXXXXDX", "receivedLocationData: " + wkt + opisek);
                     // Wysyłaj punkty do serwera
-                    addCustomer(proba, opisek, start, end);
+                    addCustomer(wkt, opisek, start, end);
                     // The upload is asynchronous, so navigation happens before the server answers.
                     // The result only reaches the log.
                     openBack();

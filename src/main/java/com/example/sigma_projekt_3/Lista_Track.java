@@ -175,10 +175,10 @@ public class Lista_Track extends AppCompatActivity {
      * becomes the description.
      */
     private void createCardsFromListaId() {
-        for (String id : listaId) {
-            Log.e("XXXXXXXX", id); // Loguj zapisane identyfikatory
+        for (String wpis : listaId) {
+            Log.e("XXXXXXXX", wpis); // Loguj zapisane wpisy
 
-            String[] pola = id.split(";", 3);
+            String[] pola = wpis.split(";", 3);
             String name = pola[1];
             String opis = pola[2];
             if(opis.isEmpty())

@@ -25,7 +25,7 @@ public class Druga_strona_Lista2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityDrugaStronaLista2Binding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        prefs = getSharedPreferences("MyPrefss", 0);
+        prefs = getSharedPreferences("MyPrefss", MODE_PRIVATE);
         // karty zapisane wcześniej, w kolejności dodania
         for (Map.Entry<String, ?> entry : new TreeMap<>(prefs.getAll()).entrySet()) {
             if (entry.getKey().startsWith("card_")) {

@@ -60,7 +60,7 @@ public class Lista_Track extends AppCompatActivity {
         layout = findViewById(R.id.container);
         // Every value under MyPrefss is cast to String, so a stored value of any other type throws
         // here. Keys starting with card_ lead to no action.
-        SharedPreferences prefs = getSharedPreferences("MyPrefss", 0);
+        SharedPreferences prefs = getSharedPreferences("MyPrefss", MODE_PRIVATE);
         Map<String, ?> allEntries = prefs.getAll();
         for (Map.Entry<String, ?> entry : allEntries.entrySet()) {
             String key = entry.getKey();
@@ -69,7 +69,7 @@ public class Lista_Track extends AppCompatActivity {
 
             }
         }
-        SharedPreferences preferences = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         odczytanaQRZmienna = preferences.getString(QR_ZMIENNA_KEY, "");
         // The stored value must hold at least two ';'-separated fields: the first is the instance,
         // the second the job id. With fewer fields there is no access: a toast, and back.

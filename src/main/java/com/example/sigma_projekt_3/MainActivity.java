@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
                  // Read on every click rather than once, so a value saved by the QR screen after
                  // this activity was created is picked up. getString returns "" when the key is
                  // missing, hence the empty check.
-                 SharedPreferences preferences = getSharedPreferences(PREFS_NAME, 0);
+                 SharedPreferences preferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 odczytanaQRZmienna = preferences.getString(QR_ZMIENNA_KEY, "");
 
 
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
         buttTrack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences preferences = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences preferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 odczytanaQRZmienna = preferences.getString(QR_ZMIENNA_KEY, "");
 
                 if (odczytanaQRZmienna != null && !odczytanaQRZmienna.isEmpty()) {

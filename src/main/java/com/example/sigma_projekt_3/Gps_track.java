@@ -102,7 +102,7 @@ public class Gps_track extends AppCompatActivity implements LocationBroadcastRec
         buttonZapisz = findViewById(R.id.buttonZapisz);
         buttZdjecie = findViewById(R.id.buttZdjecie);
         opis = findViewById(R.id.opis);
-        opis2 = findViewById(R.id.opis2); // Pamiętaj, aby dopasować identyfikator do tego w pliku XML
+        opis2 = findViewById(R.id.opis2);
         SharedPreferences preferencesRead = getSharedPreferences("MojePrefs", MODE_PRIVATE);
         boolean isGpsButtonVisible = preferencesRead.getBoolean("isGpsButtonVisible", true);
         boolean isZakonczVisible = preferencesRead.getBoolean("isZakonczVisible", false);

@@ -352,17 +352,17 @@ public class Gps_track extends AppCompatActivity implements LocationBroadcastRec
     }
 
 
-    public void addCustomer(String wktt, String opiss, String start_timee, String end_timee) {
+    public void addCustomer(String wktText, String descriptionText, String startTimeText, String endTimeText) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.url", "https://" + instancja + "-api.fieldjobs.example") + "/api/Job/" + id + "/events/" + maxId + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         // Tworzenie obiektu RequestBody dla wszystkich parametrów formularza
-        RequestBody wkt = RequestBody.create(MediaType.parse("multipart/form-data"), wktt);
-        RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), opiss);
-        RequestBody start_time = RequestBody.create(MediaType.parse("multipart/form-data"), start_timee);
-        RequestBody end_time = RequestBody.create(MediaType.parse("multipart/form-data"), end_timee);
+        RequestBody wkt = RequestBody.create(MediaType.parse("multipart/form-data"), wktText);
+        RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), descriptionText);
+        RequestBody start_time = RequestBody.create(MediaType.parse("multipart/form-data"), startTimeText);
+        RequestBody end_time = RequestBody.create(MediaType.parse("multipart/form-data"), endTimeText);
 
         ApiServiceTrack apiService = retrofit.create(ApiServiceTrack.class);
         Call<AddCustomerRes2> call = apiService.addCustomer(wkt, description, start_time, end_time);
@@ -421,9 +421,9 @@ public class Gps_track extends AppCompatActivity implements LocationBroadcastRec
         // getPreferences is this activity's own file, separate from MojePrefs. clear() removes
         // every key in it, including the saved note.
         SharedPreferences preferences = getPreferences(MODE_PRIVATE);
-        SharedPreferences.Editor editorr = preferences.edit();
-        editorr.clear(); // Wyczyść zapisaną notatkę
-        editorr.apply();
+        SharedPreferences.Editor noteEditor = preferences.edit();
+        noteEditor.clear(); // Wyczyść zapisaną notatkę
+        noteEditor.apply();
 
         startActivity(intent);
     }
@@ -443,9 +443,9 @@ public class Gps_track extends AppCompatActivity implements LocationBroadcastRec
         editor.apply();
 
         SharedPreferences preferences = getPreferences(MODE_PRIVATE);
-        SharedPreferences.Editor editorr = preferences.edit();
-        editorr.clear(); // Wyczyść zapisaną notatkę
-        editorr.apply();
+        SharedPreferences.Editor noteEditor = preferences.edit();
+        noteEditor.clear(); // Wyczyść zapisaną notatkę
+        noteEditor.apply();
 
         startActivity(intent);
     }
@@ -470,9 +470,9 @@ public class Gps_track extends AppCompatActivity implements LocationBroadcastRec
         editor.apply();
 
         SharedPreferences preferences = getPreferences(MODE_PRIVATE);
-        SharedPreferences.Editor editorr = preferences.edit();
-        editorr.clear(); // Wyczyść zapisaną notatkę
-        editorr.apply();
+        SharedPreferences.Editor noteEditor = preferences.edit();
+        noteEditor.clear(); // Wyczyść zapisaną notatkę
+        noteEditor.apply();
         super.onDestroy();
     }
 
